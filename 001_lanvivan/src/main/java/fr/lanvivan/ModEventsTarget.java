@@ -1,0 +1,105 @@
+package fr.lanvivan;
+
+import java.util.ArrayList;
+
+import org.bukkit.Material;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerInteractAtEntityEvent;
+import org.bukkit.event.player.PlayerMoveEvent;
+import org.bukkit.inventory.Inventory;
+
+/**
+ * Handles mod tools used on another player, and holds frozen players in place. frozen and muted
+ * belong to this listener instance.
+ */
+public class ModEventsTarget implements Listener {
+
+    ArrayList<Player> frozen = new ArrayList<>();
+    ArrayList<Player> muted = new ArrayList<>();
+
+    private int nbr = 0;
+
+    @EventHandler
+    public void onInteractPlayer(PlayerInteractAtEntityEvent e){
+        Player p = e.getPlayer();
+        // One counter is shared by all players and counts every at-entity interaction, including
+        // clicks on non-players. Example: 1 is handled, 2 is skipped and resets to 0, and the next
+        // click becomes 1 and is handled.
+        nbr++;
+        if(e.getRightClicked() instanceof Player){
+            Player c = (Player) e.getRightClicked();
+            if(Main.getInstance().modo.contains(p.getUniqueId()) && !(p.getInventory().getItemInMainHand() == null) && p.getInventory().getItemInMainHand().hasItemMeta()){
+                // Only every other interaction is handled; the counter is reset on the skipped one
+                if(!(nbr < 2)){
+                    nbr = 0;
+                }else{
+                    if(p.getInventory().getItemInMainHand().getType() == Material.PACKED_ICE && (Main.getItemName(p).equalsIgnoreCase("§9§lFreeze"))){
+                        if(frozen.contains(c)){
+                            frozen.remove(c);
+                            p.sendMessage("§aLe joueur n'est plus Freeze");
+                        }else if(!frozen.contains(c)){
+                            frozen.add(c);
+                            p.sendMessage("§cLe joueur est désormais Freeze");
+                        }
+                    }
+                    if(p.getInventory().getItemInMainHand().getType() == Material.BEDROCK && (Main.getItemName(p).equalsIgnoreCase("§4§lKill"))){
+                        // 100 damage is well above the default maximum health of 20.
+                        c.damage(100.0);
+                        p.sendMessage("§cCe joueur a été éxecuté");
+                    }
+                    if(p.getInventory().getItemInMainHand().getType() == Material.ENDER_EYE && (Main.getItemName(p).equalsIgnoreCase("§e§lInvsee"))){
+                        // The target's own inventory is opened, so any change the moderator makes
+                        // alters the target's items.
+                        e.setCancelled(true);
+                        Inventory invc = c.getInventory();
+                        p.openInventory(invc);
+                    }
+                    if(p.getInventory().getItemInMainHand().getType() == Material.PAPER && (Main.getItemName(p).equalsIgnoreCase("§c§lMessage"))){
+                        //Message d'avertissement(Warn)
+                        c.sendMessage(Main.stringConf("message.alert"));
+                        p.sendMessage("§aJoueur averti");
+                        e.setCancelled(true);
+                    }
+                    if(p.getInventory().getItemInMainHand().getType() == Material.BARRIER && (Main.getItemName(p).equalsIgnoreCase("§d§lMute"))){
+                        //Mute Config
+                        if(Main.boolConf("booleans.mute")){
+                            if(muted.contains(c)){
+                                muted.remove(c);
+                                p.sendMessage("§aLe joueur n'est plus mute");
+                                c.sendMessage("§aVous n'êtes désormais plus mute");
+                            }else if(!muted.contains(c)){
+                                muted.add(c);
+                                p.sendMessage("§cLe joueur est maintenant mute");
+                                c.sendMessage("§cVous êtes désormais mute");
+                            }
+                        }else{
+                            p.performCommand(Main.stringConf("customActions.mute") + " " + c.getDisplayName());
+                        }
+                    }
+                    if(p.getInventory().getItemInMainHand().getType() == Material.STICK && (Main.getItemName(p).equalsIgnoreCase("§5§lKick"))){
+                        //Kick Config
+                        if(Main.boolConf("booleans.kick")){
+                            c.kickPlayer("§cTu as été kick du serveur !");
+                            p.sendMessage("§cLe joueur a été Kick");
+                        }else{
+                            //Kick custom config
+                            p.performCommand(Main.stringConf("customActions.kick") + " " + c.getDisplayName());
+                        }
+                    }
+                }
+            }
+        }
+    }
+    @EventHandler
+    public void onMoove(PlayerMoveEvent e){
+        Player p = e.getPlayer();
+        if(frozen.contains(p)){
+            // During the move event getLocation still returns the position before the move, so
+            // teleporting there undoes each step. The message is sent on every move.
+            p.teleport(p.getLocation());
+            p.sendMessage("§4Tu es Freeze !");
+        }
+    }
+}
