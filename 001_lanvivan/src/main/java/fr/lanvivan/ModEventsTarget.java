@@ -6,6 +6,7 @@ import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.event.player.PlayerInteractAtEntityEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.inventory.Inventory;
@@ -100,6 +101,15 @@ public class ModEventsTarget implements Listener {
             // teleporting there undoes each step. The message is sent on every move.
             p.teleport(p.getLocation());
             p.sendMessage("§4Tu es Freeze !");
+        }
+    }
+    @EventHandler
+    public void onChat(AsyncPlayerChatEvent e){
+        Player p = e.getPlayer();
+        if(muted.contains(p)){
+            // Cancelling drops the message for every recipient, not only for the sender.
+            e.setCancelled(true);
+            p.sendMessage("§4Tu es mute !");
         }
     }
 }

@@ -1,0 +1,39 @@
+package fr.lanvivan;
+
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
+
+/**
+ * Keeps the inventory a player had before entering moderator mode. Each manager is stored in
+ * Main.players under the player's UUID while the player is in moderator mode.
+ */
+public class ModManager {
+
+  private Player p;
+  private ItemStack[] contents;
+
+  public ModManager(Player p) {
+    this.p = p;
+  }
+
+  public void init() {
+    Main.getInstance().players.put(p.getUniqueId(), this);
+  }
+
+  public static ModManager getFromPlayer(Player p) {
+    return Main.getInstance().players.get(p.getUniqueId());
+  }
+
+  public void saveInventory() {
+    contents = p.getInventory().getContents();
+  }
+
+  public void giveInventory() {
+    p.getInventory().setContents(contents);
+  }
+
+  public void destroy() {
+    Main.getInstance().players.remove(p.getUniqueId());
+  }
+
+}

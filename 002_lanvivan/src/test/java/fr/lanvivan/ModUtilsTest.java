@@ -1,0 +1,159 @@
+package fr.lanvivan;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Material;
+import org.bukkit.Server;
+import org.bukkit.inventory.ItemStack;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** Drives the plugin in the stand-in server through console lines, as players would. */
+class ModUtilsTest {
+    private static final PrintStream STDOUT = System.out;
+    private final ByteArrayOutputStream out = new ByteArrayOutputStream();
+    @TempDir
+    File dir;
+    private Server server;
+
+    @BeforeEach
+    void start() throws Exception {
+        System.setOut(new PrintStream(out, true, StandardCharsets.UTF_8));
+        server = new Server(dir);
+        run("join Mod mod.use mod.reload", "join Bob");
+    }
+
+    @AfterEach
+    void restore() {
+        System.setOut(STDOUT);
+    }
+
+    private String run(String... lines) {
+        out.reset();
+        for (String line : lines) {
+            server.console(line);
+        }
+        return out.toString(StandardCharsets.UTF_8);
+    }
+
+    /** Edits the config file on disk and reloads it with /mod rl. */
+    private void editConfig(String from, String to) throws IOException {
+        Path config = dir.toPath().resolve("plugins/ModUtils/config.yml");
+        Files.writeString(config, Files.readString(config).replace(from, to));
+        assertTrue(run("Mod /mod rl").contains("[Mod] §aConfig Reloaded"));
+    }
+
+    @Test
+    void startWritesTheDefaultConfigAndStopGivesTheInventoryBack() {
+        assertTrue(new File(dir, "plugins/ModUtils/config.yml").exists());
+        run("Mod give DIRT", "Mod /mod");
+        server.stop();
+        assertTrue(out.toString(StandardCharsets.UTF_8).contains("[ModUtils] Plugin Innactif"));
+        assertTrue(run("Mod show").contains("inventory: Mod {0=DIRT x1}"));
+        assertTrue(Main.getInstance().modo.isEmpty());
+    }
+
+    @Test
+    void modGivesTheEightToolsAndModAgainGivesTheInventoryBack() {
+        Bukkit.getOnlinePlayers().get(0).getInventory().setItem(20, new ItemStack(Material.APPLE));
+        String shown = run("Mod give DIRT 3", "Mod /mod", "Mod show");
+        assertTrue(shown.contains("[Mod] §aMode Modo activé"));
+        assertTrue(shown.contains("{0=BLAZE_POWDER x1 \"§6§lVanish\" [], 1=DIAMOND_HELMET x1 \"§b§lRTP Joueur\" [], "
+            + "2=PACKED_ICE x1 \"§9§lFreeze\" [], 3=ENDER_EYE x1 \"§e§lInvsee\" [], 4=BEDROCK x1 \"§4§lKill\" [], "
+            + "5=PAPER x1 \"§c§lMessage\" [], 6=BARRIER x1 \"§d§lMute\" [], 7=STICK x1 \"§5§lKick\" [], 20=APPLE x1}"));
+        shown = run("Mod /mod", "Mod show");
+        assertTrue(shown.contains("[Mod] §cMode Modo désactivé"));
+        assertTrue(shown.contains("inventory: Mod {0=DIRT x3, 20=APPLE x1}"));
+    }
+
+    @Test
+    void modIsRefusedInSpectatorModeAndWithoutThePermission() {
+        assertTrue(run("Bob /mod").contains("[Bob] §cVous n'avez pas la permission de faire cela !"));
+        assertTrue(run("Mod gamemode SPECTATOR", "Mod /mod").contains("[Mod] §cVous devez être en mode survie pour faire ceci"));
+        assertTrue(Main.getInstance().modo.isEmpty());
+    }
+
+    @Test
+    void reloadReadsTheEditedConfig() throws IOException {
+        editConfig("&cAttention", "&eNouveau");
+        assertTrue(run("Mod /mod reload").contains("[Mod] §aConfig Reloaded"));
+        assertTrue(run("Mod /mod", "Mod hold 5", "Mod rightclick Bob").contains("[Bob] §eNouveau"));
+    }
+
+    @Test
+    void vanishHidesFromEveryoneAndShowsAgain() {
+        assertTrue(run("Mod /mod", "Mod rightclick", "Mod show").contains("hidden from: [Bob]"));
+        assertTrue(run("Mod rightclick", "Mod show").contains("hidden from: []"));
+    }
+
+    @Test
+    void rtpTeleportsToAnOnlinePlayer() {
+        run("Bob move 10 64 10", "Mod /mod", "Mod hold 1");
+        for (int i = 0; i < 60 && !run("Mod show").contains("Mod at 10.0 64.0 10.0"); i++) {
+            run("Mod rightclick");
+        }
+        assertTrue(run("Mod show").contains("Mod at 10.0 64.0 10.0"));
+    }
+
+    @Test
+    void invseeOpensThePlayersInventory() {
+        assertTrue(run("Bob give DIRT", "Mod /mod", "Mod hold 3", "Mod rightclick Bob", "Mod show").contains("open: Bob {0=DIRT x1}"));
+    }
+
+    @Test
+    void freezeUndoesEachMoveUntilUnfrozenAndActsOncePerClick() {
+        String shown = run("Mod /mod", "Mod hold 2", "Mod rightclick Bob", "Bob move 5 64 5", "Bob show");
+        assertEquals(1, shown.split("Le joueur est désormais Freeze", -1).length - 1);
+        assertTrue(shown.contains("[Bob] §4Tu es Freeze !"));
+        assertTrue(shown.contains("Bob at 0.0 64.0 0.0"));
+        assertTrue(run("Mod rightclick Bob", "Bob move 5 64 5", "Bob show").contains("Bob at 5.0 64.0 5.0"));
+    }
+
+    @Test
+    void killDeals100Damage() {
+        assertTrue(run("Mod /mod", "Mod hold 4", "Mod rightclick Bob", "Bob show").contains("health 0.0"));
+    }
+
+    @Test
+    void messageSendsTheConfiguredAlert() {
+        assertTrue(run("Mod /mod", "Mod hold 5", "Mod rightclick Bob")
+            .contains("[Bob] §cAttention, ton comportement ne respecte pas les règles du serveur !"));
+    }
+
+    @Test
+    void muteBlocksChatAndUnmuteLetsItOut() {
+        String shown = run("Mod /mod", "Mod hold 6", "Mod rightclick Bob", "Bob chat salut");
+        assertTrue(shown.contains("[Bob] §4Tu es mute !"));
+        assertFalse(shown.contains("<Bob> salut"));
+        assertTrue(run("Mod rightclick Bob", "Bob chat salut").contains("[Mod] <Bob> salut"));
+    }
+
+    @Test
+    void kickMakesThePlayerLeave() {
+        assertTrue(run("Mod /mod", "Mod hold 7", "Mod rightclick Bob", "Bob show").contains("online false"));
+    }
+
+    @Test
+    void customActionsRunWithThePlayersNameWhenBooleansAreFalse() throws IOException {
+        editConfig("mute: true", "mute: false");
+        editConfig("kick: true", "kick: false");
+        run("Mod /mod");
+        assertTrue(run("Mod hold 6", "Mod rightclick Bob").contains("Mod issued server command: /mute Bob"));
+        String shown = run("Mod hold 7", "Mod rightclick Bob", "Bob show");
+        assertTrue(shown.contains("Mod issued server command: /kick Bob"));
+        assertTrue(shown.contains("online true"));
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for the Bukkit API: only what the plugins call, not the real API.
+package org.bukkit;
+
+public enum GameMode { SURVIVAL, CREATIVE, ADVENTURE, SPECTATOR }
