@@ -107,8 +107,9 @@ public class Server {
                     pluginManager.callEvent(new PlayerInteractEvent(player, Action.RIGHT_CLICK_AIR));
                 } else {
                     // The game fires it once for each hand.
-                    pluginManager.callEvent(new PlayerInteractAtEntityEvent(player, players.get(words[2])));
-                    pluginManager.callEvent(new PlayerInteractAtEntityEvent(player, players.get(words[2])));
+                    Player other = players.get(words[2]);
+                    pluginManager.callEvent(new PlayerInteractAtEntityEvent(player, other));
+                    pluginManager.callEvent(new PlayerInteractAtEntityEvent(player, other));
                 }
             }
             case "click" -> {
