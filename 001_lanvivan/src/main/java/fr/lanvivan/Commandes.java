@@ -44,6 +44,7 @@ public class Commandes implements CommandExecutor {
                                 mm.saveInventory();
                                 giveModInv(p);
                                 p.sendMessage("§aMode Modo activé");
+                                return true;
                             }else{
                                 p.sendMessage("§cVous devez être en mode survie pour faire ceci");
                             }
@@ -56,17 +57,19 @@ public class Commandes implements CommandExecutor {
                             mm.giveInventory();
                             mm.destroy();
                             p.sendMessage("§cMode Modo désactivé");
+                            return true;
                         }
                     }else{
                         p.sendMessage("§cVous n'avez pas la permission de faire cela !");
                     }
-                }else if(args.length == 1 && args[0].equalsIgnoreCase("reload") && p.hasPermission("mod.reload")){
+                }else if(p.hasPermission("mod.reload")){
                     if(args.length == 1 && (args[0].equalsIgnoreCase("reload") || args[0].equalsIgnoreCase("rl"))) {
                         // reloadConfig reads the file from disk, and saveConfig then writes that
                         // state back.
                         Main.getInstance().reloadConfig();
                         Main.getInstance().saveConfig();
                         p.sendMessage("§aConfig Reloaded");
+                        return true;
                     }else{
                             p.sendMessage("§cUsage: /mod [<relaod>]");
                     }
@@ -82,16 +85,22 @@ public class Commandes implements CommandExecutor {
                     // slots, addItem returns the extra heads and they are not shown.
                     for(UUID u : Main.getInstance().modo){
                         Player pl = Bukkit.getPlayer(u);
+                        // A moderator who has gone offline has no head.
+                        if(pl == null){
+                            continue;
+                        }
                         ItemStack head = getAdminHead(pl);
                         admin.addItem(head);
                     }
                     p.openInventory(admin);
+                    return true;
                 }else{
                     p.sendMessage("§cVous n'avez pas la permission de faire cela !");
                 }
             }
         }
-        // Bukkit treats a false return as a usage error and sends the usage text from plugin.yml.
+        // Bukkit treats a false return as a usage error and sends the usage text from plugin.yml, so
+        // each branch that worked returns true.
         return false;
     }
     /**

@@ -37,6 +37,10 @@ public class Main extends JavaPlugin {
         // The list is then emptied.
         for(UUID players : modo){
             Player p = Bukkit.getPlayer(players);
+            // A moderator who has gone offline cannot be given anything.
+            if(p == null){
+                continue;
+            }
             ModManager mm = ModManager.getFromPlayer(p);
             mm.giveInventory();
         }

@@ -1,6 +1,8 @@
 package fr.lanvivan;
 
 import java.util.ArrayList;
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
@@ -9,6 +11,7 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.event.player.PlayerInteractAtEntityEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.Inventory;
 
 /**
@@ -17,8 +20,8 @@ import org.bukkit.inventory.Inventory;
  */
 public class ModEventsTarget implements Listener {
 
-    ArrayList<Player> frozen = new ArrayList<>();
-    ArrayList<Player> muted = new ArrayList<>();
+    ArrayList<UUID> frozen = new ArrayList<>();
+    CopyOnWriteArrayList<UUID> muted = new CopyOnWriteArrayList<>();
 
     private int nbr = 0;
 
@@ -26,22 +29,21 @@ public class ModEventsTarget implements Listener {
     public void onInteractPlayer(PlayerInteractAtEntityEvent e){
         Player p = e.getPlayer();
         // One counter is shared by all players and counts every at-entity interaction, including
-        // clicks on non-players. Example: 1 is handled, 2 is skipped and resets to 0, and the next
-        // click becomes 1 and is handled.
+        // clicks on non-players. The game fires the event once for each hand.
         nbr++;
         if(e.getRightClicked() instanceof Player){
             Player c = (Player) e.getRightClicked();
             if(Main.getInstance().modo.contains(p.getUniqueId()) && !(p.getInventory().getItemInMainHand() == null) && p.getInventory().getItemInMainHand().hasItemMeta()){
-                // Only every other interaction is handled; the counter is reset on the skipped one
-                if(!(nbr < 2)){
+                // Only the main-hand interaction is handled; the counter is reset on the skipped one
+                if(e.getHand() != EquipmentSlot.HAND){
                     nbr = 0;
                 }else{
                     if(p.getInventory().getItemInMainHand().getType() == Material.PACKED_ICE && (Main.getItemName(p).equalsIgnoreCase("§9§lFreeze"))){
-                        if(frozen.contains(c)){
-                            frozen.remove(c);
+                        if(frozen.contains(c.getUniqueId())){
+                            frozen.remove(c.getUniqueId());
                             p.sendMessage("§aLe joueur n'est plus Freeze");
-                        }else if(!frozen.contains(c)){
-                            frozen.add(c);
+                        }else if(!frozen.contains(c.getUniqueId())){
+                            frozen.add(c.getUniqueId());
                             p.sendMessage("§cLe joueur est désormais Freeze");
                         }
                     }
@@ -66,17 +68,17 @@ public class ModEventsTarget implements Listener {
                     if(p.getInventory().getItemInMainHand().getType() == Material.BARRIER && (Main.getItemName(p).equalsIgnoreCase("§d§lMute"))){
                         //Mute Config
                         if(Main.boolConf("booleans.mute")){
-                            if(muted.contains(c)){
-                                muted.remove(c);
+                            if(muted.contains(c.getUniqueId())){
+                                muted.remove(c.getUniqueId());
                                 p.sendMessage("§aLe joueur n'est plus mute");
                                 c.sendMessage("§aVous n'êtes désormais plus mute");
-                            }else if(!muted.contains(c)){
-                                muted.add(c);
+                            }else if(!muted.contains(c.getUniqueId())){
+                                muted.add(c.getUniqueId());
                                 p.sendMessage("§cLe joueur est maintenant mute");
                                 c.sendMessage("§cVous êtes désormais mute");
                             }
                         }else{
-                            p.performCommand(Main.stringConf("customActions.mute") + " " + c.getDisplayName());
+                            p.performCommand(Main.stringConf("customActions.mute") + " " + c.getName());
                         }
                     }
                     if(p.getInventory().getItemInMainHand().getType() == Material.STICK && (Main.getItemName(p).equalsIgnoreCase("§5§lKick"))){
@@ -86,7 +88,7 @@ public class ModEventsTarget implements Listener {
                             p.sendMessage("§cLe joueur a été Kick");
                         }else{
                             //Kick custom config
-                            p.performCommand(Main.stringConf("customActions.kick") + " " + c.getDisplayName());
+                            p.performCommand(Main.stringConf("customActions.kick") + " " + c.getName());
                         }
                     }
                 }
@@ -96,7 +98,7 @@ public class ModEventsTarget implements Listener {
     @EventHandler
     public void onMoove(PlayerMoveEvent e){
         Player p = e.getPlayer();
-        if(frozen.contains(p)){
+        if(frozen.contains(p.getUniqueId())){
             // During the move event getLocation still returns the position before the move, so
             // teleporting there undoes each step. The message is sent on every move.
             p.teleport(p.getLocation());
@@ -106,7 +108,7 @@ public class ModEventsTarget implements Listener {
     @EventHandler
     public void onChat(AsyncPlayerChatEvent e){
         Player p = e.getPlayer();
-        if(muted.contains(p)){
+        if(muted.contains(p.getUniqueId())){
             // Cancelling drops the message for every recipient, not only for the sender.
             e.setCancelled(true);
             p.sendMessage("§4Tu es mute !");

@@ -18,7 +18,10 @@ public class ModManager {
         Main.getInstance().playersM.put(p.getUniqueId(), this);
     }
     public static ModManager getFromPlayer(Player p){
-        return Main.getInstance().playersM.get(p.getUniqueId());
+        ModManager mm = Main.getInstance().playersM.get(p.getUniqueId());
+        // After a reconnect the player is a new object: the inventory goes back to this one.
+        mm.p = p;
+        return mm;
     }
     public void saveInventory(){
         contents = p.getInventory().getContents();

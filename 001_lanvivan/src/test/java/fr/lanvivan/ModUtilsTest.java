@@ -11,12 +11,15 @@ import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.entity.Player;
+import org.bukkit.event.player.PlayerInteractAtEntityEvent;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.ItemFlag;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.AfterEach;
@@ -82,6 +85,8 @@ class ModUtilsTest {
         shown = run("Mod /mod", "Mod show");
         assertTrue(shown.contains("[Mod] §cMode Modo désactivé"));
         assertTrue(shown.contains("inventory: Mod {0=DIRT x3, 20=APPLE x1}"));
+        run("Mod /mod", "join Mod mod.use mod.reload admin.use admin.remove");
+        assertTrue(run("Mod /mod", "Mod show").contains("inventory: Mod {0=DIRT x3, 20=APPLE x1}"));
     }
 
     @Test
@@ -113,7 +118,18 @@ class ModUtilsTest {
     void adminMenuClickIsRefusedWithoutAdminRemove() {
         run("join Admin admin.use", "Mod /mod", "Admin /admin");
         assertTrue(run("Admin click 0").contains("[Admin] §cVous n'avez pas la permission de faire cela !"));
+        assertEquals("", run("Bob give DIRT", "Bob click 0"));
         assertTrue(Main.getInstance().modo.contains(Bukkit.getOnlinePlayers().get(0).getUniqueId()));
+    }
+
+    @Test
+    void adminMenuHeadOfAModeratorWhoLeftOrWentOfflineDoesNothing() {
+        run("join Mod2 mod.use", "Mod2 give DIRT", "Mod2 /mod", "Mod /admin", "Mod2 /mod", "Mod click 0");
+        assertTrue(run("Mod2 show").contains("inventory: Mod2 {0=DIRT x1}"));
+        run("Mod2 /mod", "Mod /mod", "Mod /admin", "Mod hold 7", "Mod rightclick Mod2", "Mod click 0");
+        assertTrue(run("Mod /admin", "Mod show").contains("open: §c§lJoueurs Mod {0=PLAYER_HEAD x1 \"Mod\" [§cFly, §cVanish]}"));
+        server.stop();
+        assertTrue(run("Mod show").contains("inventory: Mod {}"));
     }
 
     @Test
@@ -168,6 +184,16 @@ class ModUtilsTest {
         assertTrue(shown.contains("[Bob] §4Tu es mute !"));
         assertFalse(shown.contains("<Bob> salut"));
         assertTrue(run("Mod rightclick Bob", "Bob chat salut").contains("[Mod] <Bob> salut"));
+        // Mod2 freezes Bob between the two hands of Mod's click; both hold after Bob reconnects.
+        run("join Mod2 mod.use", "Mod2 /mod", "Mod2 hold 2");
+        List<Player> online = Bukkit.getOnlinePlayers();
+        for (EquipmentSlot hand : EquipmentSlot.values()) {
+            server.getPluginManager().callEvent(new PlayerInteractAtEntityEvent(online.get(0), online.get(1), hand));
+            server.getPluginManager().callEvent(new PlayerInteractAtEntityEvent(online.get(2), online.get(1), hand));
+        }
+        shown = run("join Bob", "Bob chat salut", "Bob move 1 64 1", "Bob show");
+        assertTrue(shown.contains("[Bob] §4Tu es mute !"));
+        assertTrue(shown.contains("Bob at 0.0 64.0 0.0"));
     }
 
     @Test

@@ -38,7 +38,7 @@ public class Commandes implements CommandExecutor {
 						// back before it is destroyed.
 						mm.destroy();
 						p.sendMessage("§cMode Modo désactivé");
-						return false;
+						return true;
 						
 					}else {
 						
@@ -54,7 +54,7 @@ public class Commandes implements CommandExecutor {
 							mm.saveInventory();
 							giveModInv(p);
 							p.sendMessage("§aMode Modo activé");
-							return false;
+							return true;
 						}else {
 							p.sendMessage("§cVous devez être en mode survie pour faire ceci");
 						}
@@ -64,13 +64,14 @@ public class Commandes implements CommandExecutor {
 				}	
 			}
 			
-			if(p.hasPermission("mod.reload")) {
+			if(args.length > 0 && p.hasPermission("mod.reload")) {
 				if(args.length == 1 && (args[0].equalsIgnoreCase("reload") || args[0].equalsIgnoreCase("rl"))) {
 					// reloadConfig reads the file from disk first, so saveConfig then writes back
 					// exactly what was just loaded.
 					Main.getInstance().reloadConfig();
 					Main.getInstance().saveConfig();
 					p.sendMessage("§aConfig Reloaded");
+					return true;
 				}else {
 					p.sendMessage("§cUsage: /mod [<relaod>]");
 				}

@@ -2,6 +2,7 @@ package fr.lanvivan;
 
 import java.util.ArrayList;
 import java.util.Random;
+import java.util.UUID;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
@@ -12,16 +13,17 @@ import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractAtEntityEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.Inventory;
 
 /**
  * Handles tool use by players in moderator mode. Vanish and freeze state is kept only in these
- * in-memory lists of Player objects.
+ * in-memory lists, of Player objects for vanish and of UUIDs for freeze.
  */
 public class Events implements Listener {
 
   ArrayList<Player> invi = new ArrayList<Player>();
-  ArrayList<Player> frozen = new ArrayList<Player>();
+  ArrayList<UUID> frozen = new ArrayList<UUID>();
   private int nbr = 0;
 
   @EventHandler
@@ -90,26 +92,26 @@ public class Events implements Listener {
   public void onInteractPlayer(PlayerInteractAtEntityEvent e) {
     Player p = e.getPlayer();
     // The counter is shared by all players and counts every entity interaction, including clicks
-    // on non-players and by non-moderators.
+    // on non-players and by non-moderators. The game fires the event once for each hand.
     nbr++;
     if (e.getRightClicked() instanceof Player) {
       Player c = (Player) e.getRightClicked();
       if (p.getInventory().getItemInMainHand() != null
         && p.getInventory().getItemInMainHand().hasItemMeta()) {
-        // only every other event is handled, the counter is reset on the skipped one
-        if (nbr < 2) {
+        // only the main-hand event is handled, the counter is reset on the skipped one
+        if (e.getHand() == EquipmentSlot.HAND) {
           if (!Main.getInstance().modo.contains(p.getUniqueId())) {
             return;
           }
           if (p.getInventory().getItemInMainHand().getType() == Material.PACKED_ICE) {
             if (Main.getItemName(p)
               .equalsIgnoreCase("§9§lFreeze")) {
-              if (frozen.contains(c)) {
-                frozen.remove(c);
+              if (frozen.contains(c.getUniqueId())) {
+                frozen.remove(c.getUniqueId());
                 p.sendMessage("§aLe joueur n'est plus Freeze");
               } else {
-                if (!frozen.contains(c)) {
-                  frozen.add(c);
+                if (!frozen.contains(c.getUniqueId())) {
+                  frozen.add(c.getUniqueId());
                   p.sendMessage("§cLe joueur est désormais Freeze");
                 }
               }
@@ -152,7 +154,7 @@ public class Events implements Listener {
   @EventHandler
   public void onMoove(PlayerMoveEvent e) {
     Player p = e.getPlayer();
-    if (frozen.contains(p)) {
+    if (frozen.contains(p.getUniqueId())) {
       // Teleporting to the current location undoes the move. The warning is sent on every move
       // event.
       p.teleport(p.getLocation());

@@ -1,6 +1,7 @@
 package fr.lanvivan;
 
-import java.util.ArrayList;
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
@@ -8,14 +9,15 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.event.player.PlayerInteractAtEntityEvent;
+import org.bukkit.inventory.EquipmentSlot;
 
 /**
  * Mute and kick tools. This nbr counter is separate from the one in Events, so each listener
- * alternates on its own.
+ * counts on its own.
  */
 public class EventsAdmin implements Listener{
 	
-	ArrayList<Player> muted = new ArrayList<Player>();
+	CopyOnWriteArrayList<UUID> muted = new CopyOnWriteArrayList<UUID>();
 	private int nbr = 0;
 	
 	@EventHandler
@@ -25,8 +27,8 @@ public class EventsAdmin implements Listener{
 		if(e.getRightClicked() instanceof Player) {
 			Player c = (Player) e.getRightClicked();
 			if(p.getInventory().getItemInMainHand() != null && p.getInventory().getItemInMainHand().hasItemMeta()) {
-				// only every other event is handled, the counter is reset on the skipped one
-				if(nbr < 2) {
+				// only the main-hand event is handled, the counter is reset on the skipped one
+				if(e.getHand() == EquipmentSlot.HAND) {
 					
 					if(!Main.getInstance().modo.contains(p.getUniqueId())) {
 						return;
@@ -38,17 +40,17 @@ public class EventsAdmin implements Listener{
 							// Otherwise the configured command is run as the moderator, e.g.
 							// "tempmute" + " " + "Steve" gives "tempmute Steve".
 							if(Main.boolConf("booleans.mute")){
-								if(muted.contains(c)) {
-									muted.remove(c);
+								if(muted.contains(c.getUniqueId())) {
+									muted.remove(c.getUniqueId());
 									p.sendMessage("§aLe joueur n'est plus mute");
 									c.sendMessage("§aVous n'êtes désormais plus mute");
-								}else if(!muted.contains(c)){
-									muted.add(c);
+								}else if(!muted.contains(c.getUniqueId())){
+									muted.add(c.getUniqueId());
 									p.sendMessage("§cLe joueur est maintenant mute");
 									c.sendMessage("§cVous êtes désormais mute");
 								}	
 							}else {
-								p.performCommand(Main.stringConf("customActions.mute") + " " + c.getDisplayName());
+								p.performCommand(Main.stringConf("customActions.mute") + " " + c.getName());
 							}
 						}
 					}
@@ -59,7 +61,7 @@ public class EventsAdmin implements Listener{
 								c.kickPlayer("§cTu as été kick du serveur !");
 								p.sendMessage("§cLe joueur a été Kick");
 							}else {
-								p.performCommand(Main.stringConf("customActions.kick") + " " + c.getDisplayName());
+								p.performCommand(Main.stringConf("customActions.kick") + " " + c.getName());
 							}
 						}
 					}
@@ -74,7 +76,7 @@ public class EventsAdmin implements Listener{
 	@EventHandler
 	public void onChat(AsyncPlayerChatEvent e) {
 		Player p = e.getPlayer();
-		if(muted.contains(p)) {
+		if(muted.contains(p.getUniqueId())) {
 			// Cancelling drops the message for every recipient, not only for the sender.
 			e.setCancelled(true);
 			p.sendMessage("§4Tu es mute !");

@@ -36,6 +36,10 @@ public class Main extends JavaPlugin {
     // Gives saved inventories back on shutdown so moderators do not keep the tools.
     for (UUID players : modo) {
       Player p = Bukkit.getPlayer(players);
+      // A moderator who has gone offline cannot be given anything.
+      if (p == null) {
+        continue;
+      }
       ModManager mm = ModManager.getFromPlayer(p);
       mm.giveInventory();
     }

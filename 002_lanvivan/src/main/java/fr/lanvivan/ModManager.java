@@ -21,7 +21,10 @@ public class ModManager {
   }
 
   public static ModManager getFromPlayer(Player p) {
-    return Main.getInstance().players.get(p.getUniqueId());
+    ModManager mm = Main.getInstance().players.get(p.getUniqueId());
+    // After a reconnect the player is a new object: the inventory goes back to this one.
+    mm.p = p;
+    return mm;
   }
 
   public void saveInventory() {

@@ -11,10 +11,14 @@ import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.Server;
+import org.bukkit.entity.Player;
+import org.bukkit.event.player.PlayerInteractAtEntityEvent;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -59,7 +63,7 @@ class ModUtilsTest {
     @Test
     void startWritesTheDefaultConfigAndStopGivesTheInventoryBack() {
         assertTrue(new File(dir, "plugins/ModUtils/config.yml").exists());
-        run("Mod give DIRT", "Mod /mod");
+        run("Mod give DIRT", "Mod /mod", "join Mod2 mod.use", "Mod2 /mod", "Mod hold 7", "Mod rightclick Mod2");
         server.stop();
         assertTrue(out.toString(StandardCharsets.UTF_8).contains("[ModUtils] Plugin Innactif"));
         assertTrue(run("Mod show").contains("inventory: Mod {0=DIRT x1}"));
@@ -77,6 +81,8 @@ class ModUtilsTest {
         shown = run("Mod /mod", "Mod show");
         assertTrue(shown.contains("[Mod] §cMode Modo désactivé"));
         assertTrue(shown.contains("inventory: Mod {0=DIRT x3, 20=APPLE x1}"));
+        run("Mod /mod", "join Mod mod.use mod.reload");
+        assertTrue(run("Mod /mod", "Mod show").contains("inventory: Mod {0=DIRT x3, 20=APPLE x1}"));
     }
 
     @Test
@@ -139,6 +145,16 @@ class ModUtilsTest {
         assertTrue(shown.contains("[Bob] §4Tu es mute !"));
         assertFalse(shown.contains("<Bob> salut"));
         assertTrue(run("Mod rightclick Bob", "Bob chat salut").contains("[Mod] <Bob> salut"));
+        // Mod2 freezes Bob between the two hands of Mod's click; both hold after Bob reconnects.
+        run("join Mod2 mod.use", "Mod2 /mod", "Mod2 hold 2");
+        List<Player> online = Bukkit.getOnlinePlayers();
+        for (EquipmentSlot hand : EquipmentSlot.values()) {
+            server.getPluginManager().callEvent(new PlayerInteractAtEntityEvent(online.get(0), online.get(1), hand));
+            server.getPluginManager().callEvent(new PlayerInteractAtEntityEvent(online.get(2), online.get(1), hand));
+        }
+        shown = run("join Bob", "Bob chat salut", "Bob move 1 64 1", "Bob show");
+        assertTrue(shown.contains("[Bob] §4Tu es mute !"));
+        assertTrue(shown.contains("Bob at 0.0 64.0 0.0"));
     }
 
     @Test

@@ -19,7 +19,9 @@ import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.event.player.PlayerInteractAtEntityEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -108,13 +110,13 @@ public class Server {
                 } else {
                     // The game fires it once for each hand.
                     Player other = players.get(words[2]);
-                    pluginManager.callEvent(new PlayerInteractAtEntityEvent(player, other));
-                    pluginManager.callEvent(new PlayerInteractAtEntityEvent(player, other));
+                    pluginManager.callEvent(new PlayerInteractAtEntityEvent(player, other, EquipmentSlot.HAND));
+                    pluginManager.callEvent(new PlayerInteractAtEntityEvent(player, other, EquipmentSlot.OFF_HAND));
                 }
             }
             case "click" -> {
                 Inventory open = player.getOpenInventory() != null ? player.getOpenInventory() : player.getInventory();
-                pluginManager.callEvent(new InventoryClickEvent(player, open.getItem(Integer.parseInt(words[2]))));
+                pluginManager.callEvent(new InventoryClickEvent(player, new InventoryView(open), open.getItem(Integer.parseInt(words[2]))));
             }
             case "move" -> player.move(new Location(
                 Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4])));

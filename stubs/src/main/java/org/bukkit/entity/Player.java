@@ -134,6 +134,11 @@ public class Player implements CommandSender, OfflinePlayer {
         open = null;
     }
 
+    @Override
+    public Player getPlayer() {
+        return this;
+    }
+
     public boolean isOnline() {
         return online;
     }

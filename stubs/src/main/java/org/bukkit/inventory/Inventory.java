@@ -7,7 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class Inventory {
-    private final String title;
+    final String title;
     private final ItemStack[] items;
 
     public Inventory(String title, int size) {
