@@ -35,8 +35,8 @@ public class Main extends JavaPlugin {
         System.out.println("[ModUtils] Plugin Innactif");
         // Every player still in mod mode gets their saved inventory back before the plugin stops.
         // The list is then emptied.
-        for(UUID players : modo){
-            Player p = Bukkit.getPlayer(players);
+        for(UUID uuid : modo){
+            Player p = Bukkit.getPlayer(uuid);
             // A moderator who has gone offline cannot be given anything.
             if(p == null){
                 continue;

@@ -34,8 +34,8 @@ public class Main extends JavaPlugin {
   public void onDisable() {
     System.out.println("[ModUtils] Plugin Innactif");
     // Gives saved inventories back on shutdown so moderators do not keep the tools.
-    for (UUID players : modo) {
-      Player p = Bukkit.getPlayer(players);
+    for (UUID uuid : modo) {
+      Player p = Bukkit.getPlayer(uuid);
       // A moderator who has gone offline cannot be given anything.
       if (p == null) {
         continue;
