@@ -23,21 +23,14 @@ public class ModEventsTarget implements Listener {
     ArrayList<UUID> frozen = new ArrayList<>();
     CopyOnWriteArrayList<UUID> muted = new CopyOnWriteArrayList<>();
 
-    private int nbr = 0;
-
     @EventHandler
     public void onInteractPlayer(PlayerInteractAtEntityEvent e){
         Player p = e.getPlayer();
-        // One counter is shared by all players and counts every at-entity interaction, including
-        // clicks on non-players. The game fires the event once for each hand.
-        nbr++;
         if(e.getRightClicked() instanceof Player){
             Player c = (Player) e.getRightClicked();
             if(Main.getInstance().modo.contains(p.getUniqueId()) && !(p.getInventory().getItemInMainHand() == null) && p.getInventory().getItemInMainHand().hasItemMeta()){
-                // Only the main-hand interaction is handled; the counter is reset on the skipped one
-                if(e.getHand() != EquipmentSlot.HAND){
-                    nbr = 0;
-                }else{
+                // The game fires the event once for each hand; only the main-hand one is handled.
+                if(e.getHand() == EquipmentSlot.HAND){
                     if(p.getInventory().getItemInMainHand().getType() == Material.PACKED_ICE && (Main.getItemName(p).equalsIgnoreCase("§9§lFreeze"))){
                         if(frozen.contains(c.getUniqueId())){
                             frozen.remove(c.getUniqueId());

@@ -24,7 +24,6 @@ public class Events implements Listener {
 
   ArrayList<Player> invi = new ArrayList<Player>();
   ArrayList<UUID> frozen = new ArrayList<UUID>();
-  private int nbr = 0;
 
   @EventHandler
   public void onInteract(PlayerInteractEvent e) {
@@ -91,14 +90,11 @@ public class Events implements Listener {
   @EventHandler
   public void onInteractPlayer(PlayerInteractAtEntityEvent e) {
     Player p = e.getPlayer();
-    // The counter is shared by all players and counts every entity interaction, including clicks
-    // on non-players and by non-moderators. The game fires the event once for each hand.
-    nbr++;
     if (e.getRightClicked() instanceof Player) {
       Player c = (Player) e.getRightClicked();
       if (p.getInventory().getItemInMainHand() != null
         && p.getInventory().getItemInMainHand().hasItemMeta()) {
-        // only the main-hand event is handled, the counter is reset on the skipped one
+        // The game fires the event once for each hand; only the main-hand one is handled.
         if (e.getHand() == EquipmentSlot.HAND) {
           if (!Main.getInstance().modo.contains(p.getUniqueId())) {
             return;
@@ -144,8 +140,6 @@ public class Events implements Listener {
               e.setCancelled(true);
             }
           }
-        } else {
-          nbr = 0;
         }
       }
     }

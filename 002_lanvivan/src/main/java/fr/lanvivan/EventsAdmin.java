@@ -12,22 +12,19 @@ import org.bukkit.event.player.PlayerInteractAtEntityEvent;
 import org.bukkit.inventory.EquipmentSlot;
 
 /**
- * Mute and kick tools. This nbr counter is separate from the one in Events, so each listener
- * counts on its own.
+ * Mute and kick tools, and the chat block for muted players.
  */
 public class EventsAdmin implements Listener{
 	
 	CopyOnWriteArrayList<UUID> muted = new CopyOnWriteArrayList<UUID>();
-	private int nbr = 0;
 	
 	@EventHandler
 	public void onInteractPlayer(PlayerInteractAtEntityEvent e) {
 		Player p = e.getPlayer();
-		nbr++;
 		if(e.getRightClicked() instanceof Player) {
 			Player c = (Player) e.getRightClicked();
 			if(p.getInventory().getItemInMainHand() != null && p.getInventory().getItemInMainHand().hasItemMeta()) {
-				// only the main-hand event is handled, the counter is reset on the skipped one
+				// The game fires the event once for each hand; only the main-hand one is handled.
 				if(e.getHand() == EquipmentSlot.HAND) {
 					
 					if(!Main.getInstance().modo.contains(p.getUniqueId())) {
@@ -66,8 +63,6 @@ public class EventsAdmin implements Listener{
 						}
 					}
 					
-				}else {
-					nbr = 0;
 				}
 			}
 		}
